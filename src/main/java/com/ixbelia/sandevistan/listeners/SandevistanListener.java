@@ -15,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -123,6 +124,17 @@ public class SandevistanListener implements Listener {
         deactivateSandevistan(player);
         plugin.getCooldownManager().removeCooldown(player.getUniqueId());
         plugin.getPlayerData().removePlayer(player.getUniqueId());
+    }
+
+    /**
+     * Applies the damage multiplier stored at activation (1.0 when none is stored).
+     */
+    @EventHandler
+    public void onPlayerDamage(EntityDamageByEntityEvent event) {
+        if (event.getDamager() instanceof Player) {
+            double multiplier = plugin.getPlayerData().getDamageMultiplier(event.getDamager().getUniqueId());
+            event.setDamage(event.getDamage() * multiplier);
+        }
     }
 
     private void activateSandevistan(Player player, String mode) {
