@@ -24,7 +24,7 @@ public class CooldownManager {
         long remaining = cooldowns.get(uuid) - System.currentTimeMillis();
         // Rounds up, so 1500 ms remaining reports 2 seconds and any remainder above zero shows at
         // least 1.
-        return remaining > 0 ? (remaining / 1000) + 1 : 0;
+        return remaining > 0 ? (remaining + 999) / 1000 : 0;
     }
 
     public void removeCooldown(UUID uuid) {
