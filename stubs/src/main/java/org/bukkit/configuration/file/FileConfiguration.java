@@ -51,25 +51,25 @@ public abstract class FileConfiguration implements ConfigurationSection {
     }
 
     public int getInt(String path) {
-        return getInt(path, get(path) instanceof Number ? ((Number) get(path)).intValue() : 0);
+        return get(path) instanceof Number number ? number.intValue() : 0;
     }
 
     public int getInt(String path, int def) {
-        return raw(path) instanceof Number ? ((Number) raw(path)).intValue() : def;
+        return raw(path) instanceof Number number ? number.intValue() : def;
     }
 
     public double getDouble(String path, double def) {
-        return raw(path) instanceof Number ? ((Number) raw(path)).doubleValue() : def;
+        return raw(path) instanceof Number number ? number.doubleValue() : def;
     }
 
     public boolean getBoolean(String path, boolean def) {
-        return raw(path) instanceof Boolean ? (Boolean) raw(path) : def;
+        return raw(path) instanceof Boolean value ? value : def;
     }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object item : (List<?>) get(path)) list.add(String.valueOf(item));
+        if (get(path) instanceof List<?> items) {
+            for (Object item : items) list.add(String.valueOf(item));
         }
         return list;
     }
