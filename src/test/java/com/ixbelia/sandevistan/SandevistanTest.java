@@ -170,21 +170,19 @@ class SandevistanTest {
     }
 
     @Test
-    void sneakNeedsPermissionAndReleaseWaitsForCooldown() throws Exception {
+    void sneakNeedsPermissionAndReleaseTurnsOffBeforeCooldownEnds() {
         activate(player, null);
         server.call(new PlayerToggleSneakEvent(player, false));
+        assertEquals(0.2f, player.walkSpeed);
+        server.call(new PlayerToggleSneakEvent(player, true));
         assertTrue(last(player).endsWith("осталось 30 сек."));
-        assertEquals(0.8f, player.walkSpeed, 1e-6);
 
-        editConfig("sandevistan.modes.fast.cooldown", 0);
         StandinPlayer other = server.join("Alex");
         activate(other, null);
         assertTrue(last(other).contains("VIP"));
         other = server.join("Alex", "sandevistan.premium");
         activate(other, null);
         assertEquals(0.8f, other.walkSpeed, 1e-6);
-        server.call(new PlayerToggleSneakEvent(other, false));
-        assertEquals(0.2f, other.walkSpeed);
     }
 
     @Test

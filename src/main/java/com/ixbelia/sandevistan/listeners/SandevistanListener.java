@@ -96,9 +96,8 @@ public class SandevistanListener implements Listener {
             player.sendMessage(color(plugin.getConfig().getString("sandevistan.messages.no-vip")));
             return;
         }
-        // The cooldown check runs before the sneaking test, so releasing sneak during the cooldown
-        // only sends the cooldown message and does not deactivate.
-        if (plugin.getCooldownManager().isOnCooldown(player.getUniqueId())) {
+        // The cooldown only gates activation, so releasing sneak still ends a running ability.
+        if (event.isSneaking() && plugin.getCooldownManager().isOnCooldown(player.getUniqueId())) {
             long seconds = plugin.getCooldownManager().getRemainingSeconds(player.getUniqueId());
             player.sendMessage(color(plugin.getConfig().getString("sandevistan.messages.cooldown").replace("%seconds%", String.valueOf(seconds))));
             return;
@@ -109,7 +108,7 @@ public class SandevistanListener implements Listener {
             // A player who never picked a mode gets the fast mode.
             if (mode == null) mode = "fast";
             activateSandevistan(player, mode);
-        } else {
+        } else if (activeMode.containsKey(player.getUniqueId())) {
             deactivateSandevistan(player);
         }
     }
@@ -182,12 +181,13 @@ public class SandevistanListener implements Listener {
         // Durations are read in seconds and scheduled in ticks at 20 per second, so 10 seconds
         // becomes 200 ticks.
         int duration = modeConfig.getInt("duration", 10);
+        BukkitRunnable particles = particleTasks.get(uuid);
         new BukkitRunnable() {
             @Override
             public void run() {
-                // Skips the timed shutdown if the player already ended the ability by releasing
-                // sneak or quitting.
-                if (activeMode.containsKey(uuid)) {
+                // Skips the timed shutdown if the player already ended this activation by releasing
+                // sneak or quitting, even when a later one is running.
+                if (particleTasks.get(uuid) == particles) {
                     deactivateSandevistan(player);
                 }
             }
